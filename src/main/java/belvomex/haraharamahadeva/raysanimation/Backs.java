@@ -333,14 +333,12 @@ public class Backs extends Activity
 
 			// Overwrites the single file image.png in external storage root on every share; the
 			// email intent below points at this same path.
-			OutputStream out = new FileOutputStream(new File(Environment
-					.getExternalStorageDirectory(), "image.png"));
-
-			// Transfer bytes from in to out
-			copyFile(in, out);
-			in.close();
-			out.flush();
-			out.close();
+			// Transfer bytes from in to out; both streams are closed even when the copy fails.
+			try (InputStream src = in; OutputStream out = new FileOutputStream(new File(Environment
+					.getExternalStorageDirectory(), "image.png"))) {
+				copyFile(src, out);
+				out.flush();
+			}
 		}
 
 		catch(Exception e)
@@ -348,9 +346,11 @@ public class Backs extends Activity
 			// Log.e is given e.getMessage(), which can be null for some exceptions.
 			Log.e("tag",e.getMessage());
 			e.printStackTrace();
+			// Nothing is sent when the copy failed: the file would be stale or missing.
+			Toast.makeText(getApplicationContext(), "Could not save the image to share",
+					Toast.LENGTH_SHORT).show();
+			return;
 		}
-        // The send intent is started even if the copy above failed, so it may attach a stale or
-        // missing file.
         Intent emailIntent = new Intent(android.content.Intent.ACTION_SEND);
         emailIntent.setType("image/png");
 
@@ -409,7 +409,8 @@ public class Backs extends Activity
 														.getCanonicalName()));
 						startActivityForResult(localIntent, 0);
 						// The action is changed after the activity was already started, so this
-						// second action is never sent.
+						// second action is not sent from here; the catch below sends it when no
+						// activity takes the first one.
 						localIntent
 								.setAction("android.service.wallpaper.LIVE_WALLPAPER_CHOOSER");
 
@@ -423,10 +424,22 @@ public class Backs extends Activity
 									.show();
 
 						} catch (ActivityNotFoundException e) {
+							Toast.makeText(getApplicationContext(), "No live wallpaper chooser found",
+									Toast.LENGTH_SHORT).show();
 						}
 
 					}
 				} catch (Exception e) {
+					// No activity takes the direct request: fall back to the generic chooser.
+					try {
+						localIntent.setAction("android.service.wallpaper.LIVE_WALLPAPER_CHOOSER");
+						startActivity(localIntent);
+						Toast.makeText(getApplicationContext(), "Set Live Wallpaper",
+								Toast.LENGTH_SHORT).show();
+					} catch (ActivityNotFoundException notFound) {
+						Toast.makeText(getApplicationContext(), "No live wallpaper chooser found",
+								Toast.LENGTH_SHORT).show();
+					}
 				}
 
 			}
