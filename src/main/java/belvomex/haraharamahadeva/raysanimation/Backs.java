@@ -42,10 +42,6 @@ public class Backs extends Activity
 	AdView mAdView;
 	
 
-	/**
-	 * Interstitial auto-show is cut off once tru is non-zero; the back key sets it to 66 so an ad
-	 * loading after finish() is not shown.
-	 */
 	int counter = 0;
 
 
@@ -53,13 +49,17 @@ public class Backs extends Activity
 	protected int _splashTime = 1000;
 	
 	private InterstitialAd mInterstitial = null;
-	int tru=0;
+	/**
+	 * Interstitial auto-show is cut off once backPressed is non-zero; the back key sets it to 66
+	 * so an ad loading after finish() is not shown.
+	 */
+	int backPressed=0;
 	String bg = "bg31";
 	String clocks = "clock31";
 	/**
 	 * Index of the shown image, kept in 0..19; 0 maps to n1 and 19 to n20.
 	 */
-	int year=0;
+	int imageIndex=0;
 	LinearLayout uppermain;
 	GridView mGrid1; 
 	FrameLayout upperfg;
@@ -117,12 +117,12 @@ public class Backs extends Activity
 				mInterstitial.setAdUnitId(getResources().getString(
 						R.string.ad_unit_id));
 				// This listener shows the interstitial as soon as it loads, so each loadAd() call
-				// in top3 or setwall leads to a shown ad while tru is still 0.
+				// in top3 or setwall leads to a shown ad while backPressed is still 0.
 				mInterstitial.setAdListener(new ToastAdListener(this) {
 					@Override
 					public void onAdLoaded() {
 						super.onAdLoaded();
-						if (mInterstitial.isLoaded() && tru == 0) {
+						if (mInterstitial.isLoaded() && backPressed == 0) {
 							mInterstitial.show();
 						}
 					}
@@ -141,8 +141,8 @@ public class Backs extends Activity
 
 		bg = sf.getString("set_background", "bg31");
 		clocks = sf.getString("set_clock", "clock31");
-		// The image always starts at n1 because year starts at 0; the saved "set_background" value
-		// is read into bg but not used for this view.
+		// The image always starts at n1 because imageIndex starts at 0; the saved "set_background"
+		// value is read into bg but not used for this view.
 		uppermain.setBackgroundResource(R.drawable.n1);
 
 	// Only "clock31" to "clock35" change the foreground; any other stored value leaves the
@@ -198,70 +198,70 @@ public class Backs extends Activity
 	}
 	public void right(View v) {
 
-		// Cycles forward: year 18 becomes 19 (n20), and a press at 19 wraps to 0 (n1).
-		if (year < 19) {
-			year += 1;
+		// Cycles forward: imageIndex 18 becomes 19 (n20), and a press at 19 wraps to 0 (n1).
+		if (imageIndex < 19) {
+			imageIndex += 1;
 
-			// year has already been incremented here, so it is at least 1 and the year == 0 branch
-			// is never taken.
-			if (year == 0)
+			// imageIndex has already been incremented here, so it is at least 1 and the
+			// imageIndex == 0 branch is never taken.
+			if (imageIndex == 0)
 				uppermain.setBackgroundResource(R.drawable.n1);
 
-			else if (year == 1)
+			else if (imageIndex == 1)
 				uppermain.setBackgroundResource(R.drawable.n2);
-			else if (year == 2)
+			else if (imageIndex == 2)
 				uppermain.setBackgroundResource(R.drawable.n3);
-			else if (year == 3)
+			else if (imageIndex == 3)
 				uppermain
 						.setBackgroundResource(R.drawable.n4);
-			else if (year == 4)
+			else if (imageIndex == 4)
 				uppermain
 						.setBackgroundResource(R.drawable.n5);
-			else if (year == 5)
+			else if (imageIndex == 5)
 				uppermain
 						.setBackgroundResource(R.drawable.n6);
-			else if (year == 6)
+			else if (imageIndex == 6)
 				uppermain
 						.setBackgroundResource(R.drawable.n7);
-			else if (year == 7)
+			else if (imageIndex == 7)
 				uppermain
 						.setBackgroundResource(R.drawable.n8);
-			else if (year == 8)
+			else if (imageIndex == 8)
 				uppermain
 						.setBackgroundResource(R.drawable.n9);
-			else if (year == 9)
+			else if (imageIndex == 9)
 				uppermain
 						.setBackgroundResource(R.drawable.n10);
-			if (year == 10) {
+			if (imageIndex == 10) {
 				uppermain.setBackgroundResource(R.drawable.n11);
-			} else if (year == 11) {
+			} else if (imageIndex == 11) {
 				uppermain.setBackgroundResource(R.drawable.n12);
 			}
 
-			if (year == 12) {
+			if (imageIndex == 12) {
 				uppermain.setBackgroundResource(R.drawable.n13);
 
 			}
-			if (year == 13) {
+			if (imageIndex == 13) {
 				uppermain.setBackgroundResource(R.drawable.n14);
 			}
-			if (year == 14) {
+			if (imageIndex == 14) {
 				uppermain.setBackgroundResource(R.drawable.n15);
 			}
-			if (year == 15) {
+			if (imageIndex == 15) {
 				uppermain.setBackgroundResource(R.drawable.n16);
 			}
-			if (year == 16) {
+			if (imageIndex == 16) {
 				uppermain.setBackgroundResource(R.drawable.n17);
 
 			}
-			if (year == 17) {
+			if (imageIndex == 17) {
 				uppermain.setBackgroundResource(R.drawable.n18);
 			}
-			if (year == 18) {
+			if (imageIndex == 18) {
 				uppermain.setBackgroundResource(R.drawable.n19);
 			}
-			if (year == 19) {
+			if (imageIndex == 19) {
 				uppermain
 						.setBackgroundResource(R.drawable.n20);
 			}
@@ -269,7 +269,7 @@ public class Backs extends Activity
 		}
 
 		else {
-			year = 0;
+			imageIndex = 0;
 			uppermain.setBackgroundResource(R.drawable.n1);
 			
 		}
@@ -283,46 +283,47 @@ public class Backs extends Activity
 		try
 		{
 			InputStream in;
-			// Same index-to-drawable mapping as right(); any year outside 0..19 falls back to n1.
-			if (year == 0)
+			// Same index-to-drawable mapping as right(); any imageIndex outside 0..19 falls back
+			// to n1.
+			if (imageIndex == 0)
 				in = getResources().openRawResource(R.drawable.n1);
-			else if (year == 1)
+			else if (imageIndex == 1)
 				in = getResources().openRawResource(R.drawable.n2);
-			else if (year == 2)
+			else if (imageIndex == 2)
 				in = getResources().openRawResource(R.drawable.n3);
-			else if (year == 3)
+			else if (imageIndex == 3)
 				in = getResources().openRawResource(R.drawable.n4);
-			else if (year == 4)
+			else if (imageIndex == 4)
 				in = getResources().openRawResource(R.drawable.n5);
-			else if (year == 5)
+			else if (imageIndex == 5)
 				in = getResources().openRawResource(R.drawable.n6);
-			else if (year == 6)
+			else if (imageIndex == 6)
 				in = getResources().openRawResource(R.drawable.n7);
-			else if (year == 7)
+			else if (imageIndex == 7)
 				in = getResources().openRawResource(R.drawable.n8);
-			else if (year == 8)
+			else if (imageIndex == 8)
 				in = getResources().openRawResource(R.drawable.n9);
-			else if (year == 9)
+			else if (imageIndex == 9)
 				in = getResources().openRawResource(R.drawable.n10);
-			else if (year == 10)
+			else if (imageIndex == 10)
 				in = getResources().openRawResource(R.drawable.n11);
-			else if (year == 11)
+			else if (imageIndex == 11)
 				in = getResources().openRawResource(R.drawable.n12);
-			else if (year == 12)
+			else if (imageIndex == 12)
 				in = getResources().openRawResource(R.drawable.n13);
-			else if (year == 13)
+			else if (imageIndex == 13)
 				in = getResources().openRawResource(R.drawable.n14);
-			else if (year == 14)
+			else if (imageIndex == 14)
 				in = getResources().openRawResource(R.drawable.n15);
-			else if (year == 15)
+			else if (imageIndex == 15)
 				in = getResources().openRawResource(R.drawable.n16);
-			else if (year == 16)
+			else if (imageIndex == 16)
 				in = getResources().openRawResource(R.drawable.n17);
-			else if (year == 17)
+			else if (imageIndex == 17)
 				in = getResources().openRawResource(R.drawable.n18);
-			else if (year == 18)
+			else if (imageIndex == 18)
 				in = getResources().openRawResource(R.drawable.n19);
-			else if (year == 19)
+			else if (imageIndex == 19)
 				in = getResources().openRawResource(R.drawable.n20);
 
 			else {
@@ -384,9 +385,9 @@ public class Backs extends Activity
 					SharedPreferences sf = getSharedPreferences("cube2settings",
 							MODE_PRIVATE);
 					SharedPreferences.Editor se = sf.edit();
-					// Stored key is "bg3" followed by year+1, so year 0 gives "bg31" and year 19
-					// gives "bg320".
-					int a=year+1;
+					// Stored key is "bg3" followed by imageIndex+1, so imageIndex 0 gives "bg31" and
+					// imageIndex 19 gives "bg320".
+					int a=imageIndex+1;
 					se.putString("ownkiss", "bg3"+a);
 					se.commit();
 				}catch(Exception e){}
@@ -461,7 +462,7 @@ public class Backs extends Activity
 		switch (keyCode) {
 		case KeyEvent.KEYCODE_BACK:
 			finish();
-			tru = 66;
+			backPressed = 66;
 			break;
 		}
 		return false;
