@@ -94,8 +94,8 @@ public class Backs extends Activity
 
 		// set sun.xml as our layout for the activity
 		setContentView(R.layout.sun);
-		uppermain = (LinearLayout) findViewById(R.id.yearbg);
-		upperfg = (FrameLayout) findViewById(R.id.yearfg);
+		uppermain = findViewById(R.id.yearbg);
+		upperfg = findViewById(R.id.yearfg);
 		findViewById(R.id.imageview1).setOnClickListener(onButtonClick);
 		// create an AdView programmatically and add it to the rootViewGroup
 				mAdView = new AdView(this);
@@ -103,7 +103,7 @@ public class Backs extends Activity
 				mAdView.setAdSize(AdSize.BANNER);
 				mAdView.setAdListener(new ToastAdListener(this));
 
-				LinearLayout layout = (LinearLayout) findViewById(R.id.rootViewGroup);
+				LinearLayout layout = findViewById(R.id.rootViewGroup);
 				RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(
 						LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
 
@@ -335,9 +335,9 @@ public class Backs extends Activity
 			// Overwrites the single file image.png in external storage root on every share; the
 			// email intent below points at this same path.
 			// Transfer bytes from in to out; both streams are closed even when the copy fails.
-			try (InputStream src = in; OutputStream out = new FileOutputStream(new File(Environment
+			try (in; OutputStream out = new FileOutputStream(new File(Environment
 					.getExternalStorageDirectory(), "image.png"))) {
-				copyFile(src, out);
+				copyFile(in, out);
 				out.flush();
 			}
 		}
@@ -387,8 +387,7 @@ public class Backs extends Activity
 					SharedPreferences.Editor se = sf.edit();
 					// Stored key is "bg3" followed by imageIndex+1, so imageIndex 0 gives "bg31" and
 					// imageIndex 19 gives "bg320".
-					int a=imageIndex+1;
-					se.putString("ownkiss", "bg3"+a);
+					se.putString("ownkiss", "bg3"+(imageIndex+1));
 					se.commit();
 				}catch(Exception e){}
 				mInterstitial.loadAd(new AdRequest.Builder().build());
@@ -397,7 +396,7 @@ public class Backs extends Activity
 				try {
 					// From API 16 the intent names this app's wallpaper service directly; older
 					// versions only open the generic live wallpaper chooser.
-					if (Build.VERSION.SDK_INT >= 16) {
+					if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
 						
 						localIntent
 								.setAction("android.service.wallpaper.CHANGE_LIVE_WALLPAPER");
