@@ -127,11 +127,11 @@ public class Bubble {
 	}
 
 	// 绘制叶子
-	public void drawLeaf(Canvas canvas, Paint paint) {
+	public void draw(Canvas canvas, Paint paint) {
 		canvas.drawBitmap(this.bitmap, this.x, this.y, this.fadePaint);
 
 	}
-	public void setAplha() {
+	public void setAlpha() {
 		if(this.isFalling) {
 			// When falling, alpha steps down from 255 past half of heightBound to 0 beyond 8/9 of
 			// it; e.g. heightBound 900 gives 220 at y 500, 25 at y 790.
@@ -186,7 +186,7 @@ public class Bubble {
 		if (_isFalling) {
 			this.y += this.speedY;
 			this.x += this.xOffset;
-			setAplha();
+			setAlpha();
 			// Falling wraps back to just above the top at its starting x; rising wraps to the
 			// bottom bound.
 			if (this.y >= this.heightBound) {
@@ -196,7 +196,7 @@ public class Bubble {
 		} else {
 			this.y -= this.speedY;
 			this.x += this.xOffset;
-			setAplha();
+			setAlpha();
 			if (this.y <= -this.bitmap.getHeight()) {
 				this.y = this.heightBound;
 				this.x = this.rawX;
@@ -213,19 +213,19 @@ public class Bubble {
 			this.x -= this.bounceOffset;
 			if (cursorY <= touchY) {
 				this.y -= this.bounceOffset;
-				setAplha();
+				setAlpha();
 			} else {
 				this.y += this.bounceOffset;
-				setAplha();
+				setAlpha();
 			}
 		} else {
 			this.x += this.bounceOffset;
 			if (cursorY <= touchY) {
 				this.y -= this.bounceOffset;
-				setAplha();
+				setAlpha();
 			} else {
 				this.y += this.bounceOffset;
-				setAplha();
+				setAlpha();
 			}
 		}
 		// The push shrinks by 10% each call; from 8 it drops below 1 after 20 calls, then resets

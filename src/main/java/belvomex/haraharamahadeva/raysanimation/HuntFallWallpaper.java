@@ -110,7 +110,7 @@ public class HuntFallWallpaper extends WallpaperService {
 					b.handleTouched(touchX, touchY);
 				else
 					b.handleFalling(true);
-				b.drawLeaf(canvas, null);
+				b.draw(canvas, null);
 			}
 		}
 	}
